@@ -1,0 +1,8 @@
+package renleNex;
+
+public class GameAnimation extends Animation {
+
+    public GameAnimation(MyGameCanvas canvas) {
+        super(canvas);
+    }
+}
