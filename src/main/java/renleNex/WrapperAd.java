@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Form;
 public class WrapperAd extends Form implements CommandListener {
 
     Midlet AppMidlet;
+    Command exitCommand = new Command("Exit", Command.EXIT, 1);
 
     public WrapperAd() {
         super("Dhoom Bike");
@@ -17,7 +18,7 @@ public class WrapperAd extends Form implements CommandListener {
     public void AdsForm(Midlet AppMidlet, boolean atStart) {
         this.AppMidlet = AppMidlet;
         append(MenuCanvas.addImg);
-        addCommand(new Command("Exit", Command.EXIT, 1));
+        addCommand(exitCommand);
         setCommandListener(this);
     }
 
