@@ -273,7 +273,7 @@ public class DhoomBikeTest {
         freshRace();
         Sparkle sparkle = (Sparkle) field(game, "gameSparkle");
         coin().setVisible(true);
-        coin().setFrame(3);
+        coin().setFrame(3); // a frame past the first, where the host's own Sprite fails
         coin().setPosition(bike().getX(), bike().getY());
         tick(1);
         assertEquals(20, game.score);
