@@ -192,7 +192,7 @@ public class LoadingCanvas extends Canvas {
 
                 g.drawImage(scaleImage(iFScreen1, screenW, screenH), screenW / 2, screenH / 2, Graphics.VCENTER | Graphics.HCENTER);
                 g.drawImage(touch, 0, 0, Graphics.TOP | Graphics.LEFT);
-            } else if (TimerCount == 12) {
+            } else if (TimerCount >= 12) {
                 endTimer();
             }
             if (TimerCount < 11) {

@@ -177,6 +177,8 @@ public class DhoomBikeTest {
         loading.paint(screen.getGraphics());
         assertEquals(PRESS, pixel(120, 5));
         assertEquals(SPLASH, pixel(120, 200));
+        // a double press goes past the prompt's count
+        loading.keyPressed(-5);
         loading.keyPressed(-5);
         menu = (MenuCanvas) waitFor(MenuCanvas.class);
     }
