@@ -40,7 +40,7 @@ public class MyGameCanvas extends Canvas {
 	public static int RScreen = 2;
 	public static int FSAScreen =3;
 	public static int CurrentScreen = GScreen;
-	int mMaxtruck = 3;
+	int mMaxHurdle = 3;
 	int mMaxCoin = 6;
 	int mGameTimer = 0;
 	Midlet AppMidlet;
@@ -49,13 +49,13 @@ public class MyGameCanvas extends Canvas {
 
 	public Car gameMainBike;
 	private Timer GameTimer;
-	private Bike[] gameBike = new Bike[mMaxtruck];
+	private Bike[] gameHurdle = new Bike[mMaxHurdle];
 	private Coin[] gameCoin = new Coin[mMaxCoin];
 	int mCoinPositionX,mCoinTimer,mNoOfCoin;
 	private Sparkle gameSparkle;
 	private Sound gameSound;
 	FullScreenAd fsa;
-	private int carX, carY, mTimer, stageNo,truckLife,mDecLifeRec,
+	private int bikeX, bikeY, mTimer, stageNo,bikeLife,mDecLifeRec,
 			mTimerRange,i;
 	private Random mRandomVar;
 	private boolean  moveLeftB,moveRightB,
@@ -116,8 +116,8 @@ public class MyGameCanvas extends Canvas {
 		gameMainBike = new Car(this);
 		gameSound = new Sound();
 
-		for (int i = 0; i < mMaxtruck; i++) {
-			gameBike[i] = new Bike(this, mMaxtruck);
+		for (int i = 0; i < mMaxHurdle; i++) {
+			gameHurdle[i] = new Bike(this, mMaxHurdle);
 		}
 		for (int i = 0; i < mMaxCoin; i++) {
 			gameCoin[i] = new Coin(this);
@@ -169,24 +169,24 @@ public class MyGameCanvas extends Canvas {
 		readySprite.setPosition(0, 0);
 		pauseSprite.setPosition(ScreenW / 2 - pauseSprite.getWidth() / 2,ScreenH / 2- pauseSprite.getHeight() / 2);
 		
-		truckLife = ScreenH / 4;
+		bikeLife = ScreenH / 4;
 		mDecLifeRec = ScreenH / 40;	
 		stageNo = 1;
 		mGameTimer = 0;
 		soundSprite.setPosition(238*ScreenW/240 - soundSprite.getWidth(),
 				(MenuCanvas.addImg.getHeight() +(ScreenH/25)));
 		soundSprite.setFrame(0);
-		carX = ScreenW / 2 - gameMainBike.getSprite().getWidth()/ 4;
-		carY = (200*ScreenH/320);
+		bikeX = ScreenW / 2 - gameMainBike.getSprite().getWidth()/ 4;
+		bikeY = (200*ScreenH/320);
 		
-		gameMainBike.setPosition(carX, carY);
+		gameMainBike.setPosition(bikeX, bikeY);
 
 		gameMainBike.getSprite().setFrame(3);
 
-		for (int i = 0; i < mMaxtruck; i++) {
+		for (int i = 0; i < mMaxHurdle; i++) {
 
-			gameBike[i].setPosition(i);
-			gameBike[i].setVisiblity(false);
+			gameHurdle[i].setPosition(i);
+			gameHurdle[i].setVisiblity(false);
 		}
 
 		for (int i = 0; i < mMaxCoin; i++) {
@@ -256,11 +256,11 @@ public class MyGameCanvas extends Canvas {
 	public void gameDrawSection(Graphics g) {
 		gameBackground.draw(g);
 		
-		truckBarVertical(g);
+		lifeBarVertical(g);
 		
 
-		for (int i = 0; i < mMaxtruck; i++) {
-			gameBike[i].draw(g);
+		for (int i = 0; i < mMaxHurdle; i++) {
+			gameHurdle[i].draw(g);
 		}
 		if (!gameReadyB) {
 			gameMainBike.draw(g);
@@ -357,9 +357,9 @@ public class MyGameCanvas extends Canvas {
 			rms_counter.Set("HighScore", MAXscore+"");
 		}
 	}
-	public void truckBarVertical(Graphics g) {
+	public void lifeBarVertical(Graphics g) {
 		g.setColor(0xff0000);
-		g.fillRect(8*ScreenW/240, ScreenH / 4, (ScreenW / 48) , (truckLife* 2) );
+		g.fillRect(8*ScreenW/240, ScreenH / 4, (ScreenW / 48) , (bikeLife* 2) );
 		g.setColor(0xff0000);
 		
 		g.drawRect(8*ScreenW/240, ScreenH / 4, (ScreenW / 48) , (ScreenH / 2) );
@@ -368,10 +368,10 @@ public class MyGameCanvas extends Canvas {
 	}
 
 	public void AIOfGame() {
-		for (i = 0; i < mMaxtruck; i++) {
+		for (i = 0; i < mMaxHurdle; i++) {
 			if (mTimer % (30 + (i * 70)) == 0) {
-				if (gameBike[i].getSprite().isVisible() == false) {
-					gameBike[i].getSprite().setVisible(true);
+				if (gameHurdle[i].getSprite().isVisible() == false) {
+					gameHurdle[i].getSprite().setVisible(true);
 				}
 			}
 		}
@@ -380,14 +380,14 @@ public class MyGameCanvas extends Canvas {
 		} else
 			mTimer++;
 
-		// truck move*************************
-		for (int i = 0; i < mMaxtruck; i++) {
-			if (gameBike[i].getSprite().isVisible()) {
-				gameBike[i].move();
-				if (gameBike[i].getSprite().getY()
-						+ gameBike[i].getSprite().getHeight() >= getHeight()) {
-					gameBike[i].getSprite().setVisible(false);
-					gameBike[i].setPosition(i);
+		// hurdle move*************************
+		for (int i = 0; i < mMaxHurdle; i++) {
+			if (gameHurdle[i].getSprite().isVisible()) {
+				gameHurdle[i].move();
+				if (gameHurdle[i].getSprite().getY()
+						+ gameHurdle[i].getSprite().getHeight() >= getHeight()) {
+					gameHurdle[i].getSprite().setVisible(false);
+					gameHurdle[i].setPosition(i);
 				}
 			}
 		}
@@ -410,9 +410,9 @@ public class MyGameCanvas extends Canvas {
 			int position = mRandomVar.nextInt(ScreenW);
 			if (position >= 30 && position <= 140) {
 
-				for (i = 0; i < mMaxtruck; i++) {
-					if (position != gameBike[i].getSprite().getX()
-							+ gameBike[i].getSprite().getWidth()) {
+				for (i = 0; i < mMaxHurdle; i++) {
+					if (position != gameHurdle[i].getSprite().getX()
+							+ gameHurdle[i].getSprite().getWidth()) {
 
 						mCoinActiveB = true;
 						mCoinPositionX = position;
@@ -458,8 +458,8 @@ public class MyGameCanvas extends Canvas {
 				} else {
 					gameCoin[i].setVisibility(false);
 
-					if (truckLife > 0) {
-						truckLife -= (mDecLifeRec / 4);
+					if (bikeLife > 0) {
+						bikeLife -= (mDecLifeRec / 4);
 					}
 				}
 			}
@@ -485,7 +485,7 @@ public class MyGameCanvas extends Canvas {
 	}
 
 	public void gameOver() {
-		if (truckLife <= 0) {
+		if (bikeLife <= 0) {
 			gameoverB = true;
 			mTimer = 1;
 			AppMidlet.checkRateMe();
@@ -561,24 +561,24 @@ public class MyGameCanvas extends Canvas {
 	}
 
 	public void checkCollision() {
-		for (int j = 0; j < mMaxtruck; j++) {
-			if (gameMainBike.getSprite().collidesWith(gameBike[j].getSprite(),
+		for (int j = 0; j < mMaxHurdle; j++) {
+			if (gameMainBike.getSprite().collidesWith(gameHurdle[j].getSprite(),
 					true)) {
 
 					if (gameMainBike.getSprite().getX()
-							+ gameMainBike.getSprite().getWidth() / 2 > gameBike[j]
+							+ gameMainBike.getSprite().getWidth() / 2 > gameHurdle[j]
 							.getSprite().getX()
 							&&		gameMainBike.getSprite().getX() < (180*ScreenW/240)) {
-				gameMainBike.getSprite().setPosition(gameMainBike.getSprite().getX() + (10*ScreenW/240),carY);
-				} else if (gameMainBike.getSprite().getX() <= (gameBike[j]
-						.getSprite().getX() + gameBike[j].getSprite().getWidth() / 2)) {
-					gameMainBike.getSprite().setPosition(gameMainBike.getSprite().getX() - (10*ScreenW/240),carY);
+				gameMainBike.getSprite().setPosition(gameMainBike.getSprite().getX() + (10*ScreenW/240),bikeY);
+				} else if (gameMainBike.getSprite().getX() <= (gameHurdle[j]
+						.getSprite().getX() + gameHurdle[j].getSprite().getWidth() / 2)) {
+					gameMainBike.getSprite().setPosition(gameMainBike.getSprite().getX() - (10*ScreenW/240),bikeY);
 				} else {
 					gameMainBike.getSprite().setPosition(
-							gameMainBike.getSprite().getX(), carY);
+							gameMainBike.getSprite().getX(), bikeY);
 				}
-				if (truckLife > 0) {
-					truckLife -= mDecLifeRec;
+				if (bikeLife > 0) {
+					bikeLife -= mDecLifeRec;
 				}
 
 			}
@@ -619,8 +619,8 @@ public class MyGameCanvas extends Canvas {
 		gameBackground.load();
 		gameMainBike.load();
 
-		for (int i = 0; i < mMaxtruck; i++) {
-			gameBike[i].load(i);
+		for (int i = 0; i < mMaxHurdle; i++) {
+			gameHurdle[i].load(i);
 		}
 		for (int i = 0; i < mMaxCoin; i++) {
 			gameCoin[i].load();
@@ -632,8 +632,8 @@ public class MyGameCanvas extends Canvas {
 	public void createSprite() {
 		gameMainBike.createSprite();
 
-		for (int i = 0; i < mMaxtruck; i++) {
-			gameBike[i].createSprite(i);
+		for (int i = 0; i < mMaxHurdle; i++) {
+			gameHurdle[i].createSprite(i);
 
 		}
 		for (int i = 0; i < mMaxCoin; i++) {

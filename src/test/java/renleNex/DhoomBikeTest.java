@@ -120,7 +120,7 @@ public class DhoomBikeTest {
     }
 
     static Sprite hurdle() throws Exception {
-        return ((Bike[]) field(game, "gameBike"))[0].getSprite();
+        return ((Bike[]) field(game, "gameHurdle"))[0].getSprite();
     }
 
     static Sprite coin() throws Exception {
@@ -128,7 +128,7 @@ public class DhoomBikeTest {
     }
 
     static int life() throws Exception {
-        return ((Integer) field(game, "truckLife")).intValue();
+        return ((Integer) field(game, "bikeLife")).intValue();
     }
 
     static boolean musicPlaying() throws Exception {

@@ -13,13 +13,13 @@ import javax.microedition.lcdui.game.Sprite;
 public class Bike {
 
     MyGameCanvas GC;
-    Image mTruckImage;
-    Sprite mTruckSprite;
-    int mTruckStartX, movementY;
+    Image mHurdleImage;
+    Sprite mHurdleSprite;
+    int mHurdleStartX, movementY;
 
-    public Bike(MyGameCanvas GC, int mMaxTruck) {
+    public Bike(MyGameCanvas GC, int mMaxHurdle) {
         this.GC = GC;
-        mTruckStartX = GC.getWidth() / mMaxTruck;
+        mHurdleStartX = GC.getWidth() / mMaxHurdle;
         movementY = GC.ScreenH / 40;
     }
 
@@ -27,9 +27,9 @@ public class Bike {
 
     public void load(int fileNo) {
         try {
-            int TempTruckX = (int) (GC.ScreenW * 0.14166666666666666);
-            int TempTruckY = (int) (GC.ScreenH * 0.23125);
-            mTruckImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/hurdle/hurdle-" + fileNo + ".png"), TempTruckX, TempTruckY);
+            int TempHurdleX = (int) (GC.ScreenW * 0.14166666666666666);
+            int TempHurdleY = (int) (GC.ScreenH * 0.23125);
+            mHurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/hurdle/hurdle-" + fileNo + ".png"), TempHurdleX, TempHurdleY);
         } catch (Exception e) {
             System.out.println("Exception in loading Truck" + e);
         }
@@ -38,39 +38,39 @@ public class Bike {
     //==========================create Sprite========================================//
 
     public void createSprite(int hurdle) {
-        mTruckSprite = new Sprite(mTruckImage, mTruckImage.getWidth(), mTruckImage.getHeight());
+        mHurdleSprite = new Sprite(mHurdleImage, mHurdleImage.getWidth(), mHurdleImage.getHeight());
 
     }
 
     //===================================== visiblity=======================================//
 
     public void setVisiblity(boolean b) {
-        mTruckSprite.setVisible(b);
+        mHurdleSprite.setVisible(b);
     }
 
     //======================================Sprite=============================================//
 
     public Sprite getSprite() {
-        return mTruckSprite;
+        return mHurdleSprite;
     }
 
     public void move() {
         if (GC.score <= 100) {
-            mTruckSprite.move(0, (movementY));
+            mHurdleSprite.move(0, (movementY));
         } else if (GC.score > 100 && GC.score <= 200) {
-            mTruckSprite.move(0, (movementY + 1));
+            mHurdleSprite.move(0, (movementY + 1));
         } else if (GC.score > 200 && GC.score <= 300) {
-            mTruckSprite.move(0, (movementY + 2));
+            mHurdleSprite.move(0, (movementY + 2));
         } else if (GC.score > 300 && GC.score <= 400) {
-            mTruckSprite.move(0, (movementY + 3));
+            mHurdleSprite.move(0, (movementY + 3));
         } else if (GC.score > 400 && GC.score <= 500) {
-            mTruckSprite.move(0, (movementY + 4));
+            mHurdleSprite.move(0, (movementY + 4));
         } else if (GC.score > 500 && GC.score <= 600) {
-            mTruckSprite.move(0, (movementY + 5));
+            mHurdleSprite.move(0, (movementY + 5));
         } else if (GC.score > 700 && GC.score <= 800) {
-            mTruckSprite.move(0, (movementY + 6));
+            mHurdleSprite.move(0, (movementY + 6));
         } else {
-            mTruckSprite.move(0, (movementY + 7));
+            mHurdleSprite.move(0, (movementY + 7));
         }
 
     }
@@ -78,37 +78,37 @@ public class Bike {
     //============================================repeatFrame==============================================//
 
     public void repeatFrame() {
-        mTruckSprite.nextFrame();
+        mHurdleSprite.nextFrame();
     }
 
 
     //============================================setPosition===============================================//
 
-    public void setPosition(int mTruckStartPosition) {
+    public void setPosition(int mHurdleStartPosition) {
 
         Random r = new Random();
-        int[] truckPosition = {(GC.ScreenW / 3) - 20, (GC.ScreenW / 2) - 10, ((2 * GC.ScreenW) / 3) - 10};
+        int[] hurdlePosition = {(GC.ScreenW / 3) - 20, (GC.ScreenW / 2) - 10, ((2 * GC.ScreenW) / 3) - 10};
 
-        if (mTruckStartPosition == 0) {
+        if (mHurdleStartPosition == 0) {
 
-            mTruckSprite.setPosition(truckPosition[r.nextInt(3)], (-mTruckSprite.getHeight()));
+            mHurdleSprite.setPosition(hurdlePosition[r.nextInt(3)], (-mHurdleSprite.getHeight()));
 
-        } else if (mTruckStartPosition == 1) {
-            mTruckSprite.setPosition(truckPosition[r.nextInt(3)], (-mTruckSprite.getHeight()));
+        } else if (mHurdleStartPosition == 1) {
+            mHurdleSprite.setPosition(hurdlePosition[r.nextInt(3)], (-mHurdleSprite.getHeight()));
 
-        } else if (mTruckStartPosition == 2) {
-            mTruckSprite.setPosition(truckPosition[r.nextInt(3)], (-mTruckSprite.getHeight()));
+        } else if (mHurdleStartPosition == 2) {
+            mHurdleSprite.setPosition(hurdlePosition[r.nextInt(3)], (-mHurdleSprite.getHeight()));
 
         } else {
 
-            mTruckSprite.setPosition(truckPosition[r.nextInt(3)], (-mTruckSprite.getHeight()));
+            mHurdleSprite.setPosition(hurdlePosition[r.nextInt(3)], (-mHurdleSprite.getHeight()));
         }
     }
 
     //===========================================Draw====================================================//
 
     public void draw(Graphics g) {
-        mTruckSprite.paint(g);
+        mHurdleSprite.paint(g);
     }
 
 

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Car {
-    public static Image mCarImage;
-    public Sprite mCarSprite;
+    public static Image mBikeImage;
+    public Sprite mBikeSprite;
     public int mMovementX;
     MyGameCanvas GC;
     private int canonPosition;
@@ -23,10 +23,10 @@ public class Car {
 
         try {
 
-            int TempCarX = 9 * (int) (GC.ScreenW * 0.13066666666666665);
-            int TempCarY = (int) (GC.ScreenH * 0.21125);
+            int TempBikeX = 9 * (int) (GC.ScreenW * 0.13066666666666665);
+            int TempBikeY = (int) (GC.ScreenH * 0.21125);
             mMovementX = GC.getWidth() / 40;
-            mCarImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/player-sprite.png"), TempCarX, TempCarY);
+            mBikeImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/player-sprite.png"), TempBikeX, TempBikeY);
 
         } catch (Exception e) {
             System.out.println("Exception in loading Car " + e);
@@ -36,7 +36,7 @@ public class Car {
     //==========================createSprite=========================================//
 
     public void createSprite() {
-        mCarSprite = new Sprite((Image.createImage(mCarImage)), mCarImage.getWidth() / 9, mCarImage.getHeight());
+        mBikeSprite = new Sprite((Image.createImage(mBikeImage)), mBikeImage.getWidth() / 9, mBikeImage.getHeight());
 
     }
 
@@ -44,30 +44,30 @@ public class Car {
 
     public Sprite getSprite() {
 
-        return mCarSprite;
+        return mBikeSprite;
     }
 
     //=================================setPosition===================================//  
 
     public void setPosition(int x, int y) {
-        mCarSprite.setPosition(x, y);
+        mBikeSprite.setPosition(x, y);
     }
 
     //=================================repeatFrame===================================//
 
     public void repeatFrame() {
-        mCarSprite.nextFrame();
+        mBikeSprite.nextFrame();
     }
 
     public void move(int sign) {
-        mCarSprite.move((mMovementX) * sign, 0);
+        mBikeSprite.move((mMovementX) * sign, 0);
     }
 
     //============================draw=====================================//
 
     public void draw(Graphics g) {
 
-        mCarSprite.paint(g);
+        mBikeSprite.paint(g);
     }
 
 

@@ -23,9 +23,9 @@ public class Sparkle {
     
     public void load() {
         try {
-        	int TempBallX = 5 * ((int) (mGC.ScreenW * 0.1708333333333333));
-            int TempBallY = (int) (mGC.ScreenH * 0.065625);
-            mSparkleImg = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast/sparkle.png"), TempBallX, TempBallY);
+        	int TempSparkleX = 5 * ((int) (mGC.ScreenW * 0.1708333333333333));
+            int TempSparkleY = (int) (mGC.ScreenH * 0.065625);
+            mSparkleImg = LoadingCanvas.scaleImage(Image.createImage("/res/items/blast/sparkle.png"), TempSparkleX, TempSparkleY);
         } catch (Exception e) {
             System.out.println("Exception in loading Sparkle " + e);
         }
