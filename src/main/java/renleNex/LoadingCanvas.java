@@ -214,10 +214,10 @@ public class LoadingCanvas extends Canvas {
         // set the text colour
         g.setColor(0XFFFFFF);
         // draw instruction screen
-        g.drawString("screen orientation change", W / 2, 55, 1 | 16);
-        g.drawString("is not supported", W / 2, 75, 1 | 16);
-        g.drawString("Please switch back to", W / 2, 95, 1 | 16);
-        g.drawString("previous screen orientation", W / 2, 115, 1 | 16);
+        g.drawString("screen orientation change", W / 2, 55, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("is not supported", W / 2, 75, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Please switch back to", W / 2, 95, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("previous screen orientation", W / 2, 115, Graphics.HCENTER | Graphics.TOP);
     }
 
     protected void pointerPressed(int x, int y) {

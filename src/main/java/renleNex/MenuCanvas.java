@@ -175,7 +175,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     void LoadImage() {
         try {
 
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, AdsHight);
 
             Image temp = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/b1.png"), (int) (0.40625 * screenW), (int) (0.115833 * screenH));
             Image tempSelected = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/b2.png"), (int) (0.40625 * screenW), (int) (0.115833 * screenH));
@@ -283,10 +283,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         // set the text colour
         g.setColor(0XFFFFFF);
         // draw instruction screen
-        g.drawString("screen orientation change", W / 2, 55, 1 | 16);
-        g.drawString("is not supported", W / 2, 75, 1 | 16);
-        g.drawString("Please switch back to", W / 2, 95, 1 | 16);
-        g.drawString("previous screen orientation", W / 2, 115, 1 | 16);
+        g.drawString("screen orientation change", W / 2, 55, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("is not supported", W / 2, 75, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Please switch back to", W / 2, 95, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("previous screen orientation", W / 2, 115, Graphics.HCENTER | Graphics.TOP);
     }
 
     public void mypaint() {

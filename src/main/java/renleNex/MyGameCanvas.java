@@ -293,7 +293,7 @@ public class MyGameCanvas extends Canvas {
 			
 		}
 		if (gamePauseB) {
-			gameSound.stop(1);
+			gameSound.stop(Sound.BG_SOUND);
 			pauseSprite.paint(g);
 			LoadingCanvas.pauseSprite.setFrame(0);
 		}
@@ -311,7 +311,7 @@ public class MyGameCanvas extends Canvas {
 		if (gameBeginB && !gameoverB && !gameReadyB && !gamePauseB
 				&& !gameExitB) {
 			if (soundSprite.getFrame() == 0) {
-				gameSound.play(1);
+				gameSound.play(Sound.BG_SOUND);
 			}
 			gameBackground.repeat();
 			checkFrame();
@@ -327,7 +327,7 @@ public class MyGameCanvas extends Canvas {
 		
 		drawGameOver(g);
 		if (gameExitB) {
-			gameSound.stop(1);
+			gameSound.stop(Sound.BG_SOUND);
 			exit(g);
 		}
 		drawAdd(g);
@@ -598,13 +598,13 @@ public class MyGameCanvas extends Canvas {
 
 	public void loadImage() {
 		try {
-			scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/score-screen.png"),1*ScreenW,1* ScreenH);
+			scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/score-screen.png"),ScreenW,ScreenH);
 			gameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/game-over.png"),
 				(int)(0.625*ScreenW),(int) (0.13125*ScreenH));
 			imgPause = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/pause.png"),
 				(int)(0.625*ScreenW), (int)(0.13125*ScreenH));
-			imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/instruction-screen.png"),1*ScreenW, 
-				1*ScreenH);
+			imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/DhoomBike/instruction-screen.png"),ScreenW, 
+				ScreenH);
 			soundImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/sound.png"),
 				2*(int)(0.10833333333333334*ScreenW), (int)(0.078125*ScreenH));
 		
@@ -654,14 +654,14 @@ public class MyGameCanvas extends Canvas {
 	public void keyPresssedMenu(int keyCode) {
 
 		switch (keyCode) {
-		case 52:
+		case KEY_NUM4:
 		case 102:
 
 			moveLeftB = true;
 
 			break;
 
-		case 54:
+		case KEY_NUM6:
 		case 104:
 			moveRightB = true;
 			break;
@@ -695,7 +695,7 @@ public class MyGameCanvas extends Canvas {
 
 		case 117:
 
-		case 42:
+		case KEY_STAR:
 			soundControl();
 
 			break;
@@ -719,12 +719,12 @@ public class MyGameCanvas extends Canvas {
 
 		switch (key) {
 
-		case 52:
+		case KEY_NUM4:
 		case 102:
 			moveLeftB = false;
 			break;
 
-		case 54:
+		case KEY_NUM6:
 		case 104:
 			moveRightB = false;
 			break;
@@ -806,9 +806,9 @@ public class MyGameCanvas extends Canvas {
 			selectedMenu = 1;
 			gameBeginB = true;
 			if (soundSprite.getFrame() == 1) {
-				gameSound.stop(1);
+				gameSound.stop(Sound.BG_SOUND);
 			} else {
-				gameSound.play(1);
+				gameSound.play(Sound.BG_SOUND);
 			}
 		}
 	}
@@ -867,19 +867,19 @@ public class MyGameCanvas extends Canvas {
 	}
 
 	public void stopMusic() {
-		gameSound.stop(1);
+		gameSound.stop(Sound.BG_SOUND);
 	}
 
 	public void playMusic() {
-		gameSound.play(1);
+		gameSound.play(Sound.BG_SOUND);
 	}
 
 	public void soundControl() {
 		soundSprite.nextFrame();
 		if (soundSprite.getFrame() == 1) {
-			gameSound.stop(1);
+			gameSound.stop(Sound.BG_SOUND);
 		} else {
-			gameSound.play(1);
+			gameSound.play(Sound.BG_SOUND);
 		}
 	}
 
@@ -892,7 +892,7 @@ public class MyGameCanvas extends Canvas {
 		} else if (LoadingCanvas.pauseSprite.getFrame() == 0) {
 			LoadingCanvas.pauseSprite.setFrame(1);
 			if (soundSprite.getFrame() == 0) {
-				gameSound.play(1);
+				gameSound.play(Sound.BG_SOUND);
 			}
 			gamePauseB = false;
 			gameBeginB = true;
@@ -903,10 +903,10 @@ public class MyGameCanvas extends Canvas {
 
 	protected void pointerPressed(int x, int y) {
 		if (x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH - LoadingCanvas.back.getHeight()) {
-			gameSound.stop(1);
+			gameSound.stop(Sound.BG_SOUND);
 			if (gameExitB) {
 				AppMidlet.StartMenuScreen();
-				AppMidlet.StartFullScreen(1);
+				AppMidlet.StartFullScreen(AppMidlet.menuCanvas.MScreen);
 			} else {
 				AppMidlet.StartMenuScreen();
 			}
@@ -962,10 +962,10 @@ public class MyGameCanvas extends Canvas {
 				selectedMenu =1;
 			}
 			if(soundSprite.getFrame() == 1) {
-				gameSound.stop(1);
+				gameSound.stop(Sound.BG_SOUND);
 			}
 			else {
-				gameSound.play(1);
+				gameSound.play(Sound.BG_SOUND);
 			}
 		}
 		}
