@@ -232,8 +232,7 @@ public class LoadingCanvas extends Canvas {
         if (screenW != Constants.CANVAS_WIDTH && screenH != Constants.CANVAS_HEIGHT) {
             AppMidlet.notifyDestroyed();
         } else {
-            int code = keyCode;
-            switch (code) {
+            switch (keyCode) {
                 case -5:
                     TimerCount++;
                     break;

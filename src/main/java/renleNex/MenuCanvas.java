@@ -427,11 +427,9 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     protected void pointerPressed(int x, int y) {
         if (screen_size == true) {
             System.out.println("menu X = " + x + " y = " + y);
-            int code = x;
             if (Currentscreen == MScreen) {
                 calculateSelectionitem(x, y);
-                code = -5;
-                keyPressed(code);
+                keyPressed(-5);
             } else if (Currentscreen == HScreen) {
                 HPage.pointerPressed(x, y);
             } else if (Currentscreen == AScreen) {

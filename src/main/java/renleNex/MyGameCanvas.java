@@ -742,10 +742,9 @@ public class MyGameCanvas extends Canvas {
 		if ((screen_size) ) {
 
 			
-			int key = keyCode;
 			if (gameBeginB ) {
 
-				keyReleasedMenu(key);
+				keyReleasedMenu(keyCode);
 			}
 
 		}
