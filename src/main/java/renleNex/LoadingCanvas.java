@@ -16,12 +16,12 @@ public class LoadingCanvas extends Canvas {
     static Image iFScreen;
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
-    int BotmRectStact = 50;
+    int BottomRectStart = 50;
     int count = 0;
     int TimerCount = 0;
     int BottumRectBotMargin = 80;
-    int IncreasLodingRect = 4;
-    int TextBottumMargiin = 70;
+    int IncreaseLoadingRect = 4;
+    int TextBottomMargin = 70;
     Midlet AppMidlet;
     public static Image back;
     boolean screen_size = true;
@@ -82,7 +82,7 @@ public class LoadingCanvas extends Canvas {
         }
     }
 
-    public void darwNoSupport(Graphics g) {
+    public void drawNoSupport(Graphics g) {
     }
 
     // Bilinear resampling with source coordinates in 1/16 pixel fixed point, weighted by alpha
@@ -171,18 +171,18 @@ public class LoadingCanvas extends Canvas {
         if (screen_size) {
             g.drawImage(logo, screenW / 2, screenH / 2 - 2 * logo.getHeight(), Graphics.TOP | Graphics.HCENTER);
             g.setColor(0XFF0000);
-            g.fillRect(screenW / 2 - BotmRectStact, screenH - BottumRectBotMargin, count * 5, 5);
+            g.fillRect(screenW / 2 - BottomRectStart, screenH - BottumRectBotMargin, count * 5, 5);
 
             g.setColor(0X000000);
-            g.drawRect(screenW / 2 - BotmRectStact, screenH - BottumRectBotMargin, 100, 5);
+            g.drawRect(screenW / 2 - BottomRectStart, screenH - BottumRectBotMargin, 100, 5);
 
             g.setColor(0X000000);
-            textWrite.paint(g, "www.gamestudio.example", (screenW / 2), screenH - TextBottumMargiin, 5, 6);
+            textWrite.paint(g, "www.gamestudio.example", (screenW / 2), screenH - TextBottomMargin, 5, 6);
 
 
             if (TimerCount < 6) {
                 if (count < 20) {
-                    count += (IncreasLodingRect);
+                    count += (IncreaseLoadingRect);
                 }
             } else if (TimerCount > 5 && TimerCount <= 10) {
 

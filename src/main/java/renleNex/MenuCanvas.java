@@ -33,7 +33,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     int StartPosXMenuItem = screenW / 2;
     int StartPosYMenuItem = screenH / 2 - ((OneMenuHight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2;
     int selectedMenu = 1;
-    boolean isAsdOn[] = {true, true};
+    boolean isAdsOn[] = {true, true};
     public static String addURL = "";
     public static String addURL1 = "";
     public static Image addImg = null;
@@ -160,12 +160,12 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     }
 
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0] == true) {
+        if (isAdsOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true) {
+        if (isAdsOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -296,11 +296,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     public static Image iFScreen;
     String MenuData[][] = {{"Start", "Disclaimer", "Help", "About", "Exit"}};
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         System.out.println("selectedMenu =" + selectedMenu);
         switch (keyCode) {
             case -5:
-                HandelOKKey();
+                HandleOKKey();
                 break;
             case -2:
                 HandleDown();
@@ -316,7 +316,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     protected void keyPressed(int keyCode) {
         if (screen_size == true) {
             if (Currentscreen == MScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else if (Currentscreen == HScreen) {
                 HPage.keyPressed(keyCode);
             } else if (Currentscreen == AScreen) {
@@ -367,7 +367,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         Display.getDisplay(AppMidlet).setCurrent(wrapperAd);
     }
 
-    private void HandelOKKey() {
+    private void HandleOKKey() {
         if (selectedMenu == 0) {
             openTopURl();
         } else if (selectedMenu == 1) {

@@ -30,7 +30,7 @@ public class MyGameCanvas extends Canvas {
 	int selectedMenu = 1;
 	int selectedMenuMinValue;
 	int selectedMenuMaxValue;
-	public static boolean[] isAsdOn = {true,true};
+	public static boolean[] isAdsOn = {true,true};
 
 	boolean screen_size = true;
 	public static boolean  gameBeginB = true;
@@ -133,12 +133,12 @@ public class MyGameCanvas extends Canvas {
 
 	void selectedMenuMinMaxValue(){
 		// the ad rows above and below the game count as extra menu items
-		if(isAsdOn[0])
+		if(isAdsOn[0])
 		selectedMenuMinValue = 0;
 		else
 		selectedMenuMinValue = 1;
 		
-		if (isAsdOn[1])
+		if (isAdsOn[1])
 			selectedMenuMaxValue = MaxMenuItem + 1;
 		else
 			selectedMenuMaxValue = MaxMenuItem;
@@ -651,7 +651,7 @@ public class MyGameCanvas extends Canvas {
 	}
 
 
-	public void keyPresssedMenu(int keyCode) {
+	public void keyPressedMenu(int keyCode) {
 
 		switch (keyCode) {
 		case KEY_NUM4:
@@ -707,7 +707,7 @@ public class MyGameCanvas extends Canvas {
 		if ((screen_size) ) {
 
 			if (CurrentScreen == GScreen) {
-				keyPresssedMenu(keyCode);
+				keyPressedMenu(keyCode);
 			} else {
 				fsa.keyPressed(keyCode);
 			}
